@@ -1,0 +1,29 @@
+package dev18.bsaseterna.fragments;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Handler;
+
+/**
+ * 
+ * Clase encargada de mostrar la splash
+ * Se ejecuta solo en la carga de la aplicacion.
+ *
+ */
+public class Splash extends Activity {
+	
+	@Override 
+	   public void onCreate (Bundle savedInstanceState)
+	   {
+	     super .onCreate(savedInstanceState);
+	     setContentView(R.layout.spl);
+	     	
+	     //Para cargar la siguiente actividad tras 2s
+         Handler handler = new Handler();
+         // Waits 2000 ms before SplashTransitionTask runs. The Handler was created on the main
+         // thread, so the task runs there.
+         handler.postDelayed(new SplashTransitionTask(Splash.this), 2000);
+   }
+	
+
+}
