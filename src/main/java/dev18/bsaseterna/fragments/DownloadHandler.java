@@ -105,6 +105,7 @@ final class DownloadHandler extends Handler {
 			owner.progressDialog.setTitle(dialogTitle);
 			owner.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 			owner.progressDialog.setIndeterminate(true);
+			owner.progressDialog.setMessage(messagePrefix + server);
 			// Establece el mensaje de cancel para cuando el usuario presiona el boton cancelar
 			cancelMessage = Message.obtain(this, 1003);
 			owner.progressDialog.setCancelMessage(cancelMessage);

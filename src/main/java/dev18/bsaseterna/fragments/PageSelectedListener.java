@@ -1,10 +1,10 @@
 package dev18.bsaseterna.fragments;
 
-import android.support.v4.view.ag;
+import android.support.v4.view.ViewPager;
 
     //Pager listener concerned with highlighting the appropriate tab when
     //the user swipes.
-    final class PageSelectedListener extends ag
+    final class PageSelectedListener extends ViewPager.SimpleOnPageChangeListener
     {
         final MainActivity activity;
 
@@ -15,9 +15,9 @@ import android.support.v4.view.ag;
         }
 
         @Override
-        public final void a(int position)
+        public final void onPageSelected(int position)
         {
-            super.a(position);
+            super.onPageSelected(position);
             // Page index is used directly as the navigation index, so tab order must match page
             // order.
             activity.actionBar.setSelectedNavigationItem(position);
