@@ -3,6 +3,8 @@ package dev18.bsaseterna.fragments;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -105,6 +107,21 @@ public class DownloadTest {
 		File saved = new File(Environment.getExternalStorageDirectory(), "cap1_mdpi.cbr");
 		assertArrayEquals(chapter, Files.readAllBytes(saved.toPath()));
 		assertEquals(activity.getString(R.string.user_message_download_complete), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void declinedDownloadClosesScreen() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ComicDetalle.class)
+				.putExtra("ComicObra", base(server) + "es/cap1").putExtra("ComicImagen", "cap1");
+		ComicDetalle activity = Robolectric.buildActivity(ComicDetalle.class, intent).setup().get();
+		activity.findViewById(R.id.comic_download).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(activity.getString(R.string.alert3b), confirm.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
+		confirm.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(activity.isFinishing());
+		assertNull(activity.downloadThread);
 	}
 
 	@Test

@@ -37,5 +37,7 @@ public class LaunchTest {
 		assertTrue(splash.isFinishing());
 		Intent next = shadowOf(splash).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(R.anim.splash_in, shadowOf(splash).getPendingTransitionEnterAnimationResourceId());
+		assertEquals(R.anim.splash_out, shadowOf(splash).getPendingTransitionExitAnimationResourceId());
 	}
 }

@@ -71,6 +71,8 @@ public class MainActivityTest {
 				View view = list.getAdapter().getView(row, null, list);
 				assertEquals(activity.getString(titles[page][row]), ((TextView) view.findViewById(R.id.comicObra)).getText().toString());
 				assertEquals(activity.getString(pages[row]), ((TextView) view.findViewById(R.id.comicPages)).getText().toString());
+				assertEquals("DroidSerif-Regular.ttf", ScreensTest.font(view, R.id.comicObra));
+				assertEquals("DroidSans.ttf", ScreensTest.font(view, R.id.comicPages));
 				ImageView icon = (ImageView) view.findViewById(R.id.ComicTapa);
 				assertEquals(icons[row], shadowOf(icon.getDrawable()).getCreatedFromResId());
 			}

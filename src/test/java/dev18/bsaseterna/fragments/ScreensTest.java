@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -53,8 +54,12 @@ public class ScreensTest {
 		return activity;
 	}
 
-	private static String font(Activity activity, int id) {
-		return shadowOf(((TextView) activity.findViewById(id)).getTypeface()).getFontDescription().getFamilyName();
+	static String font(Activity activity, int id) {
+		return font(activity.getWindow().getDecorView(), id);
+	}
+
+	static String font(View view, int id) {
+		return shadowOf(((TextView) view.findViewById(id)).getTypeface()).getFontDescription().getFamilyName();
 	}
 
 	private static void assertUpGoesToMain(Activity activity) {
