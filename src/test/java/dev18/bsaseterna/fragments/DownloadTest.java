@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 
@@ -30,7 +29,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -49,6 +47,7 @@ public class DownloadTest {
 
 	@Before
 	public void serveChapter() throws Exception {
+		ScreensTest.setConnectivity(null);
 		for (int i = 0; i < chapter.length; i++) {
 			chapter[i] = (byte) i;
 		}
@@ -64,20 +63,22 @@ public class DownloadTest {
 		server.stop(0);
 	}
 
-	private String base(HttpServer server) {
+	private static String base(HttpServer server) {
 		return "http://localhost:" + server.getAddress().getPort() + "/";
 	}
 
-	/** Opens the chapter, presses download and confirms; returns the running screen. */
-	private static ComicDetalle confirmDownload(String work) {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ComicDetalle.class)
-				.putExtra("ComicName", "Capítulo 1").putExtra("ComicObra", work).putExtra("ComicImagen", "cap1");
-		ComicDetalle activity = Robolectric.buildActivity(ComicDetalle.class, intent).setup().get();
+	private static AlertDialog pressDownload(ComicDetalle activity) {
 		activity.findViewById(R.id.comic_download).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(activity.getString(R.string.alert3), shadowOf(confirm).getTitle().toString());
-		confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		return confirm;
+	}
+
+	/** Opens the chapter, presses download and confirms; returns the running screen. */
+	private static ComicDetalle confirmDownload(String work) {
+		ComicDetalle activity = ScreensTest.detalle(work);
+		pressDownload(activity).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		return activity;
 	}
@@ -111,12 +112,8 @@ public class DownloadTest {
 
 	@Test
 	public void declinedDownloadClosesScreen() {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ComicDetalle.class)
-				.putExtra("ComicObra", base(server) + "es/cap1").putExtra("ComicImagen", "cap1");
-		ComicDetalle activity = Robolectric.buildActivity(ComicDetalle.class, intent).setup().get();
-		activity.findViewById(R.id.comic_download).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+		ComicDetalle activity = ScreensTest.detalle(base(server) + "es/cap1");
+		AlertDialog confirm = pressDownload(activity);
 		assertEquals(activity.getString(R.string.alert3b), confirm.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
 		confirm.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();

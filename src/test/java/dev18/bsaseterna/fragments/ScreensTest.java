@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class ScreensTest {
 
 	/** ConnectivityUtil keeps the first context it is given; each test starts a new app. */
-	private static void setConnectivity(ConnectivityUtil util) throws Exception {
+	static void setConnectivity(ConnectivityUtil util) throws Exception {
 		Field instance = ConnectivityUtil.class.getDeclaredField("instance");
 		instance.setAccessible(true);
 		instance.set(null, util);
@@ -45,10 +45,14 @@ public class ScreensTest {
 		setConnectivity(null);
 	}
 
-	private static ComicDetalle detalle() {
+	static ComicDetalle detalle() {
+		return detalle("http://localhost/es/cap1");
+	}
+
+	static ComicDetalle detalle(String work) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ComicDetalle.class)
 				.putExtra("ComicName", "Capítulo 1").putExtra("ComicNameC", "páginas")
-				.putExtra("ComicObra", "http://localhost/es/cap1").putExtra("ComicImagen", "cap1");
+				.putExtra("ComicObra", work).putExtra("ComicImagen", "cap1");
 		ComicDetalle activity = Robolectric.buildActivity(ComicDetalle.class, intent).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		return activity;
