@@ -21,6 +21,7 @@ import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
@@ -164,7 +165,7 @@ public class DownloadTest {
 		slow.start();
 		try {
 			ComicDetalle activity = confirmDownload(base(slow) + "es/cap1");
-			bodyAsked.await();
+			assertTrue(bodyAsked.await(10, TimeUnit.SECONDS));
 			shadowOf(Looper.getMainLooper()).idle();
 			shownProgress(activity, R.string.progress_dialog_title_downloading).cancel();
 			shadowOf(Looper.getMainLooper()).idle();
