@@ -67,9 +67,9 @@ public final class ComicAdapter extends ArrayAdapter {
 		// The icon name is "icono_" plus the item's image key, e.g. "cap1" gives
 		// drawable/icono_cap1.
 		String nombre = "drawable/icono_"+((ComicItem)items.get(position)).getImage();
-	    // getIdentifier returns 0 when no drawable has that name.
+	    // getIdentifier returns 0 when no drawable has that name; the row then shows no icon.
 	    int imageResId = this.getContext().getResources().getIdentifier(nombre, null, this.getContext().getPackageName());
-	    imagen.setImageDrawable(this.getContext().getResources().getDrawable(imageResId));
+	    imagen.setImageDrawable(imageResId == 0 ? null : this.getContext().getResources().getDrawable(imageResId));
 	    
 		return view;
 	}

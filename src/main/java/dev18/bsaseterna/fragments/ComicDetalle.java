@@ -140,7 +140,8 @@ public class ComicDetalle extends SherlockFragmentActivity {
 		String nombre = "drawable/"+imageKey+"_big";
 	    
 		int imageResId = getResources().getIdentifier(nombre, null, getPackageName());
-	    imagen.setImageDrawable(getResources().getDrawable(imageResId));
+	    // No image extra, or no such drawable, gives id 0: the screen then shows no cover.
+	    imagen.setImageDrawable(imageResId == 0 ? null : getResources().getDrawable(imageResId));
 	    
 	    displayName = comicName;        
 

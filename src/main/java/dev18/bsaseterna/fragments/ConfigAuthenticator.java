@@ -24,6 +24,7 @@ final class ConfigAuthenticator extends Authenticator {
             // The text read is stored in holder.path, so if the read fails the value left there by
             // an earlier call is used.
             this.holder.path = ComicDetalle.readStream(inputStream);
+            inputStream.close();
         } catch (Exception e) {
             Log.e("Ficheros", "Error");
         }

@@ -74,7 +74,10 @@ public final class DownloadThread extends Thread {
 			// getContentLength is -1 when the size is unknown, which gives 0 here. Integer
 			// division also turns 1500 bytes into 1.
 			int totalSizek = totalSize / 1024;
-			
+			// A cancel while connecting already closed the dialog, so no progress dialog may open.
+			if (Thread.currentThread().isInterrupted()) {
+				return;
+			}
 
 			Message msgObj = Message.obtain(owner.downloadHandler, 1000, totalSizek, 0, filename);
 

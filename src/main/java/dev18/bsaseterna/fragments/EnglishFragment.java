@@ -57,7 +57,9 @@ public class EnglishFragment extends SherlockListFragment {
 		// Se obtienen los datos para la lista
 		try {
 			// If reading fails, only a log entry is written and comicText stays null.
-			this.comicText = EnglishFragment.readStream(getResources().openRawResource(R.raw.comic_i));
+			InputStream input = getResources().openRawResource(R.raw.comic_i);
+			this.comicText = EnglishFragment.readStream(input);
+			input.close();
 		}catch(Exception e){
 			Log.e("Ficheros", "Error");
 		}

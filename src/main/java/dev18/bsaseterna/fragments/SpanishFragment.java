@@ -52,7 +52,9 @@ public class SpanishFragment extends SherlockListFragment {
 		try {
 			// Raw resource comic_e. On failure only a log entry is written and comicText stays
 			// null.
-			this.comicText = SpanishFragment.readStream(getResources().openRawResource(R.raw.comic_e));
+			InputStream input = getResources().openRawResource(R.raw.comic_e);
+			this.comicText = SpanishFragment.readStream(input);
+			input.close();
 		}catch(Exception e){
 			Log.e("Ficheros", "Error");
 		}

@@ -12,6 +12,9 @@ import android.os.Handler;
  */
 public class Splash extends Activity {
 	
+	/** Keeps the pending transition so onDestroy can drop it when the user leaves early. */
+	private Handler handler;
+
 	@Override 
 	   public void onCreate (Bundle savedInstanceState)
 	   {
@@ -19,11 +22,16 @@ public class Splash extends Activity {
 	     setContentView(R.layout.spl);
 	     	
 	     //Para cargar la siguiente actividad tras 2s
-         Handler handler = new Handler();
+         handler = new Handler();
          // Waits 2000 ms before SplashTransitionTask runs. The Handler was created on the main
          // thread, so the task runs there.
          handler.postDelayed(new SplashTransitionTask(Splash.this), 2000);
    }
 	
-
+	@Override
+	protected void onDestroy() {
+		// Back before the two seconds must not open the main screen after the user left.
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
 }

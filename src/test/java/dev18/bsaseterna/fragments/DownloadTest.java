@@ -142,41 +142,46 @@ public class DownloadTest {
 		}
 	}
 
-	@Test
-	public void cancellingProgressDeletesPartialFile() throws Exception {
-		// Holds the body of the second request (the download itself) until the dialog is cancelled.
-		CountDownLatch bodyAsked = new CountDownLatch(1);
+	/** Cancels the dialog titled title while the server holds request number held (1 connects, 2 is the body). */
+	private ComicDetalle cancelWhileServerHolds(int held, int title) throws Exception {
+		CountDownLatch asked = new CountDownLatch(1);
 		CountDownLatch release = new CountDownLatch(1);
 		AtomicInteger requests = new AtomicInteger();
 		HttpServer slow = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
 		slow.createContext("/", exchange -> {
-			exchange.sendResponseHeaders(200, chapter.length);
-			if (requests.incrementAndGet() == 2) {
-				bodyAsked.countDown();
+			if (requests.incrementAndGet() == held) {
+				asked.countDown();
 				try {
 					release.await();
 				} catch (InterruptedException e) {
 					Thread.currentThread().interrupt();
 				}
 			}
+			exchange.sendResponseHeaders(200, chapter.length);
 			exchange.getResponseBody().write(chapter);
 			exchange.close();
 		});
 		slow.start();
 		try {
 			ComicDetalle activity = confirmDownload(base(slow) + "es/cap1");
-			assertTrue(bodyAsked.await(10, TimeUnit.SECONDS));
+			assertTrue(asked.await(10, TimeUnit.SECONDS));
 			shadowOf(Looper.getMainLooper()).idle();
-			shownProgress(activity, R.string.progress_dialog_title_downloading).cancel();
+			shownProgress(activity, title).cancel();
 			shadowOf(Looper.getMainLooper()).idle();
 			release.countDown();
 			finish(activity);
-
-			assertFalse(new File(Environment.getExternalStorageDirectory(), "cap1_mdpi.cbr").exists());
 			assertEquals(activity.getString(R.string.user_message_download_canceled), ShadowToast.getTextOfLatestToast());
+			return activity;
 		} finally {
 			release.countDown();
 			slow.stop(0);
 		}
+	}
+
+	@Test
+	public void cancellingClosesDialogAndDeletesPartialFile() throws Exception {
+		assertNull(cancelWhileServerHolds(1, R.string.progress_dialog_title_connecting).progressDialog);
+		cancelWhileServerHolds(2, R.string.progress_dialog_title_downloading);
+		assertFalse(new File(Environment.getExternalStorageDirectory(), "cap1_mdpi.cbr").exists());
 	}
 }

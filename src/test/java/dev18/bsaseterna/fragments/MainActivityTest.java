@@ -2,6 +2,7 @@ package dev18.bsaseterna.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,6 +14,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.actionbarsherlock.app.ActionBar;
+
+import dev18.bsaseterna.adapter.ComicAdapter;
+import dev18.bsaseterna.jsonObject.ComicItem;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -78,6 +82,8 @@ public class MainActivityTest {
 			}
 		}
 		assertNotEquals(raw(activity, R.raw.comic_e), raw(activity, R.raw.comic_i));
+		ComicAdapter unknownIcon = new ComicAdapter(activity, Arrays.asList(new ComicItem("t", "p", "w", "cap9")));
+		assertNull(((ImageView) unknownIcon.getView(0, null, null).findViewById(R.id.ComicTapa)).getDrawable());
 	}
 
 	@Test

@@ -102,6 +102,10 @@ public class ScreensTest {
 		assertEquals(R.drawable.cap1_big, shadowOf(cover.getDrawable()).getCreatedFromResId());
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 		assertUpGoesToMain(activity);
+
+		Intent noImage = new Intent(RuntimeEnvironment.getApplication(), ComicDetalle.class).putExtra("ComicObra", "cap1");
+		cover = (ImageView) Robolectric.buildActivity(ComicDetalle.class, noImage).setup().get().findViewById(R.id.comicImage);
+		assertNull(cover.getDrawable());
 	}
 
 	@Test
