@@ -7,28 +7,28 @@ import java.net.Authenticator;
 import java.net.PasswordAuthentication;
 
 final class ConfigAuthenticator extends Authenticator {
-    final DownloadThread holder;
+    final DownloadThread downloadThread;
 
-    ConfigAuthenticator(DownloadThread pva)
+    ConfigAuthenticator(DownloadThread downloadThread)
     {
         super();
-        this.holder = pva;
+        this.downloadThread = downloadThread;
     }
 
     @Override
     protected final PasswordAuthentication getPasswordAuthentication() {
         try {
             // The password is read from the bundled config resource
-            InputStream inputStream = this.holder.owner.getResources()
+            InputStream inputStream = this.downloadThread.owner.getResources()
                     .openRawResource(R.raw.config);
-            // The text read is stored in holder.path, so if the read fails the value left there by
-            // an earlier call is used.
-            this.holder.path = ComicDetalle.readStream(inputStream);
+            // The text read is stored in downloadThread.password, so if the read fails the value
+            // left there by an earlier call is used.
+            this.downloadThread.password = ComicDetalle.readStream(inputStream);
             inputStream.close();
         } catch (Exception e) {
             Log.e("Ficheros", "Error");
         }
         // The user name is the owner's adminToken.
-        return new PasswordAuthentication(holder.owner.adminToken, this.holder.path.toCharArray());
+        return new PasswordAuthentication(downloadThread.owner.adminToken, this.downloadThread.password.toCharArray());
     }
 }

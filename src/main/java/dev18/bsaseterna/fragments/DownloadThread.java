@@ -24,7 +24,7 @@ public final class DownloadThread extends Thread {
 	 * Stays empty when source is null, and an empty URL ends in the bad-URL error.
 	 */
 	private String sourceUrl = "";
-	public String path;
+	public String password;
 			
 	final ComicDetalle owner;
 	public DownloadThread(ComicDetalle owner, ComicDetalle activity, String source) {
