@@ -40,8 +40,8 @@ public final class DownloadThread extends Thread {
 	public final void run() {
 		String str;
 		// Informa al usuario
-		Message str0 = Message.obtain(owner.downloadHandler, 1004, 0, 0, sourceUrl);
-		owner.downloadHandler.sendMessage(str0);
+		Message connectingMessage = Message.obtain(owner.downloadHandler, 1004, 0, 0, sourceUrl);
+		owner.downloadHandler.sendMessage(connectingMessage);
 		
 		try {
 			// Crear URL
@@ -79,9 +79,9 @@ public final class DownloadThread extends Thread {
 				return;
 			}
 
-			Message msgObj = Message.obtain(owner.downloadHandler, 1000, totalSizek, 0, filename);
+			Message startMessage = Message.obtain(owner.downloadHandler, 1000, totalSizek, 0, filename);
 
-			owner.downloadHandler.sendMessage(msgObj);
+			owner.downloadHandler.sendMessage(startMessage);
 
 			// Preparar descarga
 			BufferedInputStream bin = new BufferedInputStream(url.openStream(), 12000);
@@ -124,19 +124,19 @@ public final class DownloadThread extends Thread {
 			}
 			
 			// Descarga completada
-			Message msgObj2 = Message.obtain(owner.downloadHandler, 1001);
-			owner.downloadHandler.sendMessage(msgObj2);
+			Message completeMessage = Message.obtain(owner.downloadHandler, 1001);
+			owner.downloadHandler.sendMessage(completeMessage);
 			
 		} catch (MalformedURLException e) {
 			// Every failure sends 1005 with a message string. The FileNotFoundException catch must
 			// stay before Exception because it is a subclass.
 			str = owner.getString(R.string.error_message_bad_url);
-			Message str2 = Message.obtain(owner.downloadHandler, 1005, 0, 0, str);
-			owner.downloadHandler.sendMessage(str2);
+			Message errorMessage = Message.obtain(owner.downloadHandler, 1005, 0, 0, str);
+			owner.downloadHandler.sendMessage(errorMessage);
 		} catch (FileNotFoundException e) {
 			str = owner.getString(R.string.error_message_file_not_found);
-			Message str1 = Message.obtain(owner.downloadHandler, 1005, 0, 0, str);
-			owner.downloadHandler.sendMessage(str1);
+			Message errorMessage = Message.obtain(owner.downloadHandler, 1005, 0, 0, str);
+			owner.downloadHandler.sendMessage(errorMessage);
 		} catch (Exception e) {
 			str = owner.getString(R.string.error_message_general);
 			Message errorMessage = Message.obtain(owner.downloadHandler, 1005, 0, 0, str);
