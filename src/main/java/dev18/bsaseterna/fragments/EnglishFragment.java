@@ -81,14 +81,14 @@ public class EnglishFragment extends SherlockListFragment {
 		super.onListItemClick(list, view, position, id);
 	
 		// Obtener el comic seleccionado
-		ComicItem selectedName=(ComicItem)getListAdapter().getItem(position);
+		ComicItem selectedComic=(ComicItem)getListAdapter().getItem(position);
 		
 		// Se crean los datos de la actividad que se ejecutara al realizar un click
 		Intent intent = new Intent(getActivity(), ComicDetalle.class);
-		intent.putExtra("ComicName", selectedName.getTitle());
-		intent.putExtra("ComicNameC", selectedName.getPages());
-		intent.putExtra("ComicObra", selectedName.getWork());
-		intent.putExtra("ComicImagen", selectedName.getImage());
+		intent.putExtra("ComicName", selectedComic.getTitle());
+		intent.putExtra("ComicNameC", selectedComic.getPages());
+		intent.putExtra("ComicObra", selectedComic.getWork());
+		intent.putExtra("ComicImagen", selectedComic.getImage());
 
 		
 		// Se llama a la siguiente actividad

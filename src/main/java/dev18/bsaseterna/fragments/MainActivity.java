@@ -48,9 +48,9 @@ public class MainActivity extends SherlockFragmentActivity {
 		
 		final FragmentManager fm = getSupportFragmentManager();
 		
-		PageSelectedListener simple_change = new PageSelectedListener(MainActivity.this);
+		PageSelectedListener pageChangeListener = new PageSelectedListener(MainActivity.this);
 		
-		pager.setOnPageChangeListener(simple_change);
+		pager.setOnPageChangeListener(pageChangeListener);
 		
 		// The adapter uses the support FragmentManager, matching the Sherlock fragment classes.
 		pager.setAdapter(new LanguagePagerAdapter(fm));
