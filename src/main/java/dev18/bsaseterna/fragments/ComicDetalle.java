@@ -3,13 +3,11 @@ package dev18.bsaseterna.fragments;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
-import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -147,7 +145,6 @@ public class ComicDetalle extends SherlockFragmentActivity {
 
 	    // Optengo densidad de resolucion
 	    DisplayMetrics metrics = getResources().getDisplayMetrics();
-	    ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 
 	    // Seleccionoamos el archivo a descargar en funcion a la densidad de resolucion
 	    switch (metrics.densityDpi) {
